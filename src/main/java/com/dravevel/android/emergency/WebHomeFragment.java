@@ -1,0 +1,220 @@
+package com.dravevel.android.emergency;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.dravevel.android.emergency.login.entity.EventType;
+import com.dravevel.android.emergency.view.NewWebViews;
+import com.dravevel.android.emergency.web.MWebChromeClient;
+import com.dravevel.android.emergency.web.MyWebViewClient;
+import com.dravevel.android.emergency.web.WebUtils;
+import com.example.tomasyb.baselib.base.BaseFragment;
+import com.example.tomasyb.baselib.util.ToastUtils;
+import com.example.tomasyb.baselib.widget.HeadView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 描述：
+ * 主页面
+ */
+
+public class WebHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @BindView(R.id.webView)
+    NewWebViews mWebView;
+
+    @BindView(R.id.index_swipe_refresh)
+    SwipeRefreshLayout indexSwipeRefresh;
+
+
+    @BindView(R.id.headView)
+    HeadView headView;
+    private int isloading = 1;
+
+    String homeUrl = "http://web.widget.example/manage/mobile/project.html?pid=1492019636370276352&sid=1523492705773158400&pageId=1523492796462399488";
+    private long exitTime = 0;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_common_web;
+    }
+
+    @Override
+    protected void initView() {
+        indexSwipeRefresh.setOnRefreshListener(this);
+        if ("44166".equals(ProjectConfig.APPID)){
+            indexSwipeRefresh.setEnabled(true);
+        }else{
+            indexSwipeRefresh.setEnabled(false);
+        }
+        initWebView();
+        headView.setBackHidden(false);
+        headView.setBackListener(new HeadView.OnBackListener() {
+            @Override
+            public void onBack(View v) {
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
+                }
+            }
+        });
+
+    }
+
+
+    private void initWebView() {
+        mWebView.requestFocus();
+        //WebView加载web资源s
+        WebSettings settings = mWebView.getSettings();
+        if (Build.VERSION.SDK_INT >= 19) {
+            settings.setLoadsImagesAutomatically(true);
+        } else {
+            settings.setLoadsImagesAutomatically(false);
+        }
+
+        if (Build.VERSION.SDK_INT >= 11) {
+            mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptThirdPartyCookies(mWebView, true);
+        }
+        mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//开启硬件加速，提高页面绘制效率
+
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptThirdPartyCookies(mWebView, true);
+        }
+
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存)
+        settings.setJavaScriptEnabled(true);
+        settings.setTextZoom(100);
+
+        if (android.os.Build.VERSION.SDK_INT >= 16) {
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setSupportZoom(true);
+            settings.setDisplayZoomControls(false);
+            settings.setUseWideViewPort(true);
+            settings.setUserAgentString("android_dravevel Android " + settings.getUserAgentString());
+            settings.setTextZoom(100);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            settings.setLoadWithOverviewMode(true);
+            settings.setDatabaseEnabled(true);
+            String dir = null;
+            try {
+                dir = mWebView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
+                mWebView.getSettings().setGeolocationDatabasePath(dir);
+            } catch (Exception e) {
+            }
+            settings.setSavePassword(false);
+            settings.setDomStorageEnabled(true);
+            settings.setAppCacheEnabled(true);
+            mWebView.setSaveEnabled(true);
+            mWebView.setKeepScreenOn(true);
+            settings.setGeolocationEnabled(true);
+            mWebView.setOnScrollChangeListener(new NewWebViews.OnScrollChangeListener() {
+                @Override
+                public void onPageEnd(int l, int t, int oldL, int oldT) {
+
+                }
+
+                @Override
+                public void onPageTop(int l, int t, int oldl, int oldt) {
+                    Log.e("-----","已经到达顶端");
+                    if (!mWebView.canGoBack() && "44166".equals(ProjectConfig.APPID)) {
+                        indexSwipeRefresh.setEnabled(true);
+                    }
+                }
+
+                @Override
+                public void onScrollChanged(int l, int t, int oldl, int oldt) {
+
+                    if (!mWebView.canGoBack()){
+                        indexSwipeRefresh.setEnabled(false);
+                    }
+                }
+            });
+
+            mWebView.addJavascriptInterface(new WebUtils(getActivity()), "android");
+
+        }
+
+
+        mWebView.setWebViewClient(new MyWebViewClient(new MyWebViewClient.OnWebviewPageFinished() {
+
+            @Override
+            public void onFinished() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    headView.setBackHidden(true);
+                    indexSwipeRefresh.setEnabled(false);
+                    EventBus.getDefault().post(new EventType(false));
+                } else {
+                    headView.setBackHidden(false);
+                    indexSwipeRefresh.setEnabled(true);
+                    EventBus.getDefault().post(new EventType(true));
+
+                }
+            }
+        }));
+
+        mWebView.setWebChromeClient(new MWebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (!TextUtils.isEmpty(title)) {
+                    if (headView != null) {
+                        headView.setTitle(title);
+                    }
+                }
+            }
+        });
+
+        mWebView.loadUrl(ProjectConfig.HOME_HTML);
+
+
+    }
+
+    public void onBackPress() {
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            if (System.currentTimeMillis() - exitTime > 2000) {
+                ToastUtils.showLong("再按一次退出");
+                exitTime = System.currentTimeMillis();
+            } else {
+                getActivity().finish();
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        indexSwipeRefresh.setRefreshing(false);
+        if (mWebView != null) {
+            mWebView.reload();
+        }
+
+    }
+}

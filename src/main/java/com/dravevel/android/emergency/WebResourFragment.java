@@ -1,0 +1,153 @@
+package com.dravevel.android.emergency;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.dravevel.android.emergency.login.entity.EventType;
+import com.dravevel.android.emergency.web.MWebChromeClient;
+import com.dravevel.android.emergency.web.MyWebViewClient;
+import com.example.tomasyb.baselib.base.BaseFragment;
+import com.example.tomasyb.baselib.widget.HeadView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 描述：
+ * 文旅资源页面
+ */
+
+public class WebResourFragment extends BaseFragment{
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @BindView(R.id.webView)
+    WebView mWebView;
+
+    @BindView(R.id.headView)
+    HeadView headView;
+
+    String homeUrl = "http://203.0.113.1:10092/semui/#/basic";
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_web_resourse;
+    }
+
+    @Override
+    protected void initView() {
+        initWebView();
+        headView.setTitle("文旅资源");
+        headView.setBackHidden(false);
+        headView.setBackListener(new HeadView.OnBackListener() {
+            @Override
+            public void onBack(View v) {
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
+                }
+            }
+        });
+
+    }
+
+
+    private void initWebView() {
+        mWebView.requestFocus();
+        //WebView加载web资源s
+        WebSettings settings = mWebView.getSettings();
+        if (Build.VERSION.SDK_INT >= 19) {
+            settings.setLoadsImagesAutomatically(true);
+        } else {
+            settings.setLoadsImagesAutomatically(false);
+        }
+
+        if (Build.VERSION.SDK_INT >= 11) {
+            mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptThirdPartyCookies(mWebView, true);
+        }
+        mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//开启硬件加速，提高页面绘制效率
+
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.setAcceptThirdPartyCookies(mWebView, true);
+        }
+
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存)
+        settings.setJavaScriptEnabled(true);
+        settings.setTextZoom(100);
+
+        if (android.os.Build.VERSION.SDK_INT >= 16) {
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setSupportZoom(true);
+            settings.setDisplayZoomControls(false);
+            settings.setUseWideViewPort(true);
+            settings.setUserAgentString("android_dravevel Android " + settings.getUserAgentString());
+            settings.setTextZoom(100);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            settings.setLoadWithOverviewMode(true);
+            settings.setDatabaseEnabled(true);
+            String dir = null;
+            try {
+                dir = mWebView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
+                mWebView.getSettings().setGeolocationDatabasePath(dir);
+            } catch (Exception e) {
+            }
+            settings.setSavePassword(false);
+            settings.setDomStorageEnabled(true);
+            settings.setAppCacheEnabled(true);
+            mWebView.setSaveEnabled(true);
+            mWebView.setKeepScreenOn(true);
+            settings.setGeolocationEnabled(true);
+
+
+        }
+
+
+        mWebView.setWebViewClient(new MyWebViewClient(new MyWebViewClient.OnWebviewPageFinished() {
+
+            @Override
+            public void onFinished() {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    headView.setBackHidden(true);
+                    EventBus.getDefault().post(new EventType(false));
+                } else {
+                    headView.setBackHidden(false);
+                    EventBus.getDefault().post(new EventType(true));
+
+                }
+            }
+        }));
+
+        mWebView.setWebChromeClient(new MWebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+
+            }
+
+        });
+        mWebView.loadUrl(homeUrl);
+
+
+    }
+
+}
