@@ -23,11 +23,13 @@ public class NewWebViews extends WebView {
         if (mOnScrollChangeListener == null) {
             return;
         }
-        float webContent = getContentHeight() * getScale();//网页内容高度
-        float webNow = getHeight() + getScrollY();//当前已显示到的高度
         if (t == 0) {
             mOnScrollChangeListener.onPageTop(l, t, oldl, oldt);
-        } else if (Math.abs(webContent - webNow) < 1) {
+            return;
+        }
+        float webContent = getContentHeight() * getScale();//网页内容高度
+        float webNow = getHeight() + t;//当前已显示到的高度
+        if (Math.abs(webContent - webNow) < 1) {
             mOnScrollChangeListener.onPageEnd(l, t, oldl, oldt);
         } else {
             mOnScrollChangeListener.onScrollChanged(l, t, oldl, oldt);
