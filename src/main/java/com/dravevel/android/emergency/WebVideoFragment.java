@@ -39,7 +39,7 @@ public class WebVideoFragment extends BaseFragment {
     HeadView headView;
     int isloading = 1;
 
-    String homeUrl = "http://203.0.113.1:10096/zsg/#/hanzhong";
+    String homeUrl = "https://203.0.113.1:10096/zsg/#/hanzhong";
     private long exitTime = 0;
 
     @Override

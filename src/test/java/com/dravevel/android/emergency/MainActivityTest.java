@@ -90,6 +90,8 @@ public class MainActivityTest {
         WebHomeFragment home = screen(WebHomeFragment.class);
         WebView web = home.mWebView;
         assertEquals(ProjectConfig.HOME_HTML, shadowOf(web).getLastLoadedUrl());
+        // 带 JS 桥的页面只走 https
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
         assertTrue(shadowOf(web).getJavascriptInterface("android") instanceof WebUtils);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "首页标题");
         assertEquals("首页标题", title(home.headView).toString());
@@ -138,6 +140,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_video).performClick();
         WebVideoFragment video = screen(WebVideoFragment.class);
         assertEquals(video.homeUrl, shadowOf(video.mWebView).getLastLoadedUrl());
+        assertTrue(shadowOf(video.mWebView).getLastLoadedUrl().startsWith("https://"));
         assertTrue(shadowOf(video.mWebView).getJavascriptInterface("android") instanceof WebUtils);
         shadowOf(video.mWebView).getWebChromeClient().onReceivedTitle(video.mWebView, "视频页");
         assertEquals("视频页", title(video.headView).toString());
