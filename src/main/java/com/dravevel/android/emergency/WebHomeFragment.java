@@ -109,7 +109,7 @@ public class WebHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             settings.setSupportZoom(true);
             settings.setDisplayZoomControls(false);
             settings.setUseWideViewPort(true);
